@@ -46,7 +46,7 @@ import java.io.OutputStream;
 
 public class Gallery80622 extends AndromoActivity {
 
-    private static AndromoActivity.ThemeHelper sharedHelper = new AndromoActivity.ThemeHelper();
+    private static AndromoActivity.NavigationHelper sharedHelper = new AndromoActivity.NavigationHelper();
 
     GalleryAdapter adapter;
     protected RecyclerView.LayoutManager layoutManager;
@@ -156,7 +156,7 @@ public class Gallery80622 extends AndromoActivity {
             // The tag records the asset path this view is waiting for; it is cleared below when
             // the drawable is available at once.
             holder.thumbnail.setTag(assetPath);
-            BitmapDrawable result = imageLoader.loadDrawable(assetPath, task);
+            BitmapDrawable result = imageLoader.getDrawable(assetPath, task);
             if (result != null) {
                 holder.thumbnail.setImageDrawable(result);
                 holder.thumbnail.setTag(null);
@@ -423,7 +423,7 @@ public class Gallery80622 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return sharedHelper.usesTheme(this, "material");
+        return sharedHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -479,7 +479,7 @@ public class Gallery80622 extends AndromoActivity {
         registerReceiver(wallpaperReceiver, filter);
         // -1 means the index has not been read yet.
         if (cachedIndex == -1) {
-            cachedIndex = AppConfig.readIndex(this);
+            cachedIndex = AppConfig.getPrefValue(this);
         }
         setToolbarTitle(R.string.Gallery80622_activity_title);
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
@@ -571,8 +571,8 @@ public class Gallery80622 extends AndromoActivity {
                                         }
                                     }
                                 };
-                                android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(this);
-                                dialogBuilder.b(requestStr).a(listener).b(listener).a().show();
+                                android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                                dialogBuilder.setMessage(requestStr).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 
                             } else {
                                 // Request code 2 must match the case in onRequestPermissionsResult

@@ -79,7 +79,7 @@ public class Gallery80623 extends AndromoActivity {
     public Gallery80623() {
         wallpaperReceiver = new WallpaperReceiver();
         // Whether the wallpaper action is offered is fixed when the activity is constructed.
-        canSetWallpaper = !FeatureFlags.isWallpaperUnsupported();
+        canSetWallpaper = !FeatureFlags.isWallpaperDisabled();
         canShare = true;
         thumbnailSize = 0;
         columnCount = 0;
@@ -221,7 +221,7 @@ public class Gallery80623 extends AndromoActivity {
         registerReceiver(wallpaperReceiver, filter);
 
         if (categoryId == -1) {
-            categoryId = AppConfig.getCategoryId(this);
+            categoryId = AppConfig.getPrefValue(this);
         }
         setToolbarTitle(R.string.Gallery80623_activity_title);
 
@@ -269,7 +269,7 @@ public class Gallery80623 extends AndromoActivity {
 
             recyclerView.setAdapter(adapter);
         }
-        AdHelper.loadContentAd(this, contentAdLayout);
+        AdHelper.loadAd(this, contentAdLayout);
     }
 
     @Override
@@ -373,10 +373,10 @@ public class Gallery80623 extends AndromoActivity {
                                         }
                                     };
                                     new AlertDialog.Builder(this)
-                                            .b(textToShow)
-                                            .a(listener)
-                                            .b(listener)
-                                            .a()
+                                            .setMessage(textToShow)
+                                            .setPositiveButton(android.R.string.ok, listener)
+                                            .setNegativeButton(android.R.string.cancel, listener)
+                                            .create()
                                             .show();
                                 } else {
                                     ActivityCompat.requestPermissions(this,
@@ -447,7 +447,7 @@ public class Gallery80623 extends AndromoActivity {
             // Below Gingerbread, unless the chooser is forced, the asset stream goes straight to
             // WallpaperManager. Otherwise the image is copied to public Pictures and offered to a
             // "set as" chooser.
-            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.isChooserForced()) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.useChooser()) {
                 String assetPath = getAssetPath(index);
 
                 if (assetPath != "") {
@@ -504,7 +504,7 @@ public class Gallery80623 extends AndromoActivity {
                                 // stream directly.
                                 boolean handled = false;
                                 if (WallpaperSupport.hasFallback()) {
-                                    WallpaperSupport.launchFallback(this);
+                                    WallpaperSupport.runFallback(this);
                                     handled = true;
                                 }
                                 if (!handled) {
@@ -644,7 +644,7 @@ public class Gallery80623 extends AndromoActivity {
 
                     intent.putExtra("index_position", index);
 
-                    ContentLauncher.startContentIntent(Gallery80623.this, intent);
+                    ContentLauncher.launch(Gallery80623.this, intent);
 
                 } catch (ClassNotFoundException ex) {
 

@@ -273,7 +273,7 @@ public class Gallery80624
             {
               // No activity handles ATTACH_DATA: the WallpaperSupport fallback runs if present,
               // otherwise the asset is set directly as at API < 9.
-              if (WallpaperSupport.hasFallbackHandler())
+              if (WallpaperSupport.hasFallback())
               {
                 WallpaperSupport.runFallback(this);
               }
@@ -394,7 +394,7 @@ public class Gallery80624
           // that callback which photo to use.
           permissionRequestCode = 2;
           pendingItemId = itemId;
-          if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+          if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
             {
               String message = getString(R.string.file_save_permission_request);
@@ -414,7 +414,7 @@ public class Gallery80624
                   }
                 }
               };
-              new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+              new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             }
             else
             {

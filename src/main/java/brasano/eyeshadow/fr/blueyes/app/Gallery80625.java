@@ -56,7 +56,7 @@ public class Gallery80625 extends AndromoActivity {
 
 	private int selectedIndex = -1;
 	
-    private boolean canSaveFiles = !FeatureFlags.isFileSavingDisabled();
+    private boolean canSaveFiles = !FeatureFlags.isWallpaperDisabled();
 
     private boolean canShareFiles = true; 
 
@@ -86,7 +86,7 @@ public class Gallery80625 extends AndromoActivity {
         // The configured mode is read only if no mode was set before onCreate.
         if (sourceMode == -1)
     	{
-    		sourceMode = AppConfig.getSourceMode(this);
+    		sourceMode = AppConfig.getPrefValue(this);
     	}
 		setToolbarTitle(R.string.Gallery80625_activity_title);
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
@@ -127,7 +127,7 @@ public class Gallery80625 extends AndromoActivity {
 			recyclerView.setAdapter(adapter);
 			
 		}
-		AdHelper.loadAds(this,(LinearLayout) findViewById(R.id.contentAdLayout));
+		AdHelper.loadAd(this,(LinearLayout) findViewById(R.id.contentAdLayout));
 	}	
 
 	@Override
@@ -256,7 +256,7 @@ public class Gallery80625 extends AndromoActivity {
 			    // The tag stays set only while the bitmap is not yet cached. A cache hit draws it
 			    // at once and clears the tag.
 			    photoViewHolder.thumbnail.setTag(tag);
-			    BitmapDrawable bd = imageLoader.getBitmap(photoName, imageLoadTask);
+			    BitmapDrawable bd = imageLoader.getDrawable(photoName, imageLoadTask);
 			    if(bd != null) {
 			    	photoViewHolder.thumbnail .setImageDrawable(bd);
 			    	photoViewHolder.thumbnail.setTag(null);
@@ -424,7 +424,7 @@ public class Gallery80625 extends AndromoActivity {
 			// Below API 9, unless the chooser is forced, the asset is streamed straight into
 			// WallpaperManager. Otherwise the photo is exported to a file and offered to other
 			// apps through ACTION_ATTACH_DATA.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperSupport.isChooserForced()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperSupport.useChooser()) {
 				String photoPath = getPhotoPath(index);
 				if (photoPath != "") {
 
@@ -499,7 +499,7 @@ public class Gallery80625 extends AndromoActivity {
 								// runs or the wallpaper is set directly from the asset, as on old
 								// devices.
 								if (WallpaperSupport.hasFallback()) {
-									WallpaperSupport.launchFallback(this);
+									WallpaperSupport.runFallback(this);
 								} else {
 									try {
 										if (photoPath != "") {
@@ -565,7 +565,7 @@ public class Gallery80625 extends AndromoActivity {
 					        // a separate callback.
 					        this.permissionRequestCode = 2;
 					        pendingItemId = position;
-					        if(android.support.v4.content.a_2.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+					        if(android.support.v4.content.ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
 					            if (ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 									String msg = getString(R.string.file_save_permission_request);
 									DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
@@ -581,10 +581,10 @@ public class Gallery80625 extends AndromoActivity {
 										}
 									};
 									AlertDialog.Builder AlertBox = new AlertDialog.Builder(Gallery80625.this);
-								    AlertBox.b(msg);
-								    AlertBox.a(okListener);
-								    AlertBox.b(okListener);
-								    AlertBox.a().show();
+								    AlertBox.setMessage(msg);
+								    AlertBox.setPositiveButton(android.R.string.ok, okListener);
+								    AlertBox.setNegativeButton(android.R.string.cancel, okListener);
+								    AlertBox.create().show();
 					            } else {
 		                            ActivityCompat.requestPermissions(this,
                                                     new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},

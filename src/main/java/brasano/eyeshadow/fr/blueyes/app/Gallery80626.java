@@ -61,7 +61,7 @@ public class Gallery80626 extends AndromoActivity {
 	/**
 	 * When restricted, the wallpaper menu entry is never added and the save handler does nothing.
 	 */
-	private boolean canSetWallpaper = !FeatureFlags.isRestricted();
+	private boolean canSetWallpaper = !FeatureFlags.isWallpaperDisabled();
 	private boolean canShare = true;
 	private boolean wallpaperPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -204,7 +204,7 @@ public class Gallery80626 extends AndromoActivity {
 		if (canSetWallpaper) {
 			// Before Gingerbread, and without WallpaperSupport, the asset is streamed straight to
 			// WallpaperManager. Otherwise it is exported and handed to a "set as" chooser.
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.isSupported()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.useChooser()) {
 				String photoAssetPath = getPhotoAssetPath(itemId);
 				if (photoAssetPath != "") {
 					try {
@@ -251,8 +251,8 @@ public class Gallery80626 extends AndromoActivity {
 						} catch (ActivityNotFoundException e) {
 							// When no app handles ACTION_ATTACH_DATA, the system wallpaper chooser
 							// is tried before setting the stream directly.
-							if (WallpaperSupport.isWallpaperChooserAvailable()) {
-								WallpaperSupport.openWallpaperChooser(this);
+							if (WallpaperSupport.hasFallback()) {
+								WallpaperSupport.runFallback(this);
 							} else {
 								try {
 									if (photoAssetPath != "") {
@@ -298,7 +298,7 @@ public class Gallery80626 extends AndromoActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return reachabilityHelper.isReachable(this, "material");
+		return reachabilityHelper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -345,8 +345,8 @@ public class Gallery80626 extends AndromoActivity {
 										}
 									}
 								};
-								android.support.v7.app.c.a requestPermission = new android.support.v7.app.c.a(this).b(permissionRationale).a(explainPermissionsListener).b(explainPermissionsListener);
-								android.support.v7.app.c rationaleDialog = requestPermission.a();
+								android.support.v7.app.AlertDialog.Builder requestPermission = new android.support.v7.app.AlertDialog.Builder(this).setMessage(permissionRationale).setPositiveButton(android.R.string.ok, explainPermissionsListener).setNegativeButton(android.R.string.cancel, explainPermissionsListener);
+								android.support.v7.app.AlertDialog rationaleDialog = requestPermission.create();
 								rationaleDialog.show();
 							} else {
 								// No explanation needed, we can request the permission.
@@ -402,7 +402,7 @@ public class Gallery80626 extends AndromoActivity {
 		registerReceiver(wallpaperReceiver, filter);
     // -1 marks the index as not yet loaded, so a value already set is kept.
     if (contentIndex == -1) {
-      contentIndex = AppConfig.getContentIndex(this);
+      contentIndex = AppConfig.getPrefValue(this);
     }
     setToolbarTitle(R.string.Gallery80626_activity_title);
 		// Prepare the recycler view to take in items.
@@ -442,7 +442,7 @@ public class Gallery80626 extends AndromoActivity {
 			recyclerView.setAdapter(adapter);
 		}
 		LinearLayout adBanner = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdHelper.showBanner(this, adBanner);
+		AdHelper.loadAd(this, adBanner);
 	}
 
 	@Override
@@ -539,7 +539,7 @@ public class Gallery80626 extends AndromoActivity {
 				// Set a temporary tag for the image view (the task can provide it).
 				thumbnailViewHolder.thumbnail.setTag(photoFile);
 				// Try to load the image bitmap from the cache.
-				BitmapDrawable bitmap = helper.loadBitmap(photoFile, task);
+				BitmapDrawable bitmap = helper.getDrawable(photoFile, task);
 				if (bitmap != null) {
 					// Set the image bitmap.
 					thumbnailViewHolder.thumbnail.setImageDrawable(bitmap);

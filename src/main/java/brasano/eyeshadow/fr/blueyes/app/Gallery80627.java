@@ -56,7 +56,7 @@ public class Gallery80627 extends AndromoActivity {
 
 	private int selectedIndex = -1;
 
-	private boolean wallpaperEnabled = true & !FeatureFlags.isRestricted();
+	private boolean wallpaperEnabled = true & !FeatureFlags.isWallpaperDisabled();
 
 	private boolean shareEnabled = true;
 
@@ -272,7 +272,7 @@ public class Gallery80627 extends AndromoActivity {
 				imageView.setTag(photoPath);
 
 				BitmapDrawable bitmapDrawable;
-				if( (bitmapDrawable = imageLoader.get(photoPath, imageLoadTask)) != null ) {
+				if( (bitmapDrawable = imageLoader.getDrawable(photoPath, imageLoadTask)) != null ) {
 					imageView.setImageDrawable(bitmapDrawable);
 					imageView.setTag(null);
 				}
@@ -350,7 +350,7 @@ public class Gallery80627 extends AndromoActivity {
 
 			// Before SDK 9, without a wallpaper manager, the asset stream is set directly. The
 			// pending flag is raised first so the receiver's toast can follow.
-			if( Build.VERSION.SDK_INT < 9 && !WallpaperSupport.hasWallpaperManager() ) {
+			if( Build.VERSION.SDK_INT < 9 && !WallpaperSupport.useChooser() ) {
 				String photoPath = getPhotoPath( photo_id );
 				if( photoPath != "" ) {
 					try {
@@ -409,8 +409,8 @@ public class Gallery80627 extends AndromoActivity {
 								startActivity( chooser );
 							}
 							catch( ActivityNotFoundException e ) {
-								if( WallpaperSupport.canShowChooser() ) {
-									WallpaperSupport.showChooser( this );
+								if( WallpaperSupport.hasFallback() ) {
+									WallpaperSupport.runFallback( this );
 								}
 								else {
 									try {
@@ -501,7 +501,7 @@ public class Gallery80627 extends AndromoActivity {
 									}
 
 								};
-								new android.support.v7.app.c.a( this ).b( message ).a( onClickListener ).b( onClickListener ).a().show();
+								new android.support.v7.app.AlertDialog.Builder( this ).setMessage( message ).setPositiveButton( android.R.string.ok, onClickListener ).setNegativeButton( android.R.string.cancel, onClickListener ).create().show();
 							}
 							else {
 								ActivityCompat.requestPermissions( this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2 );
@@ -570,7 +570,7 @@ public class Gallery80627 extends AndromoActivity {
 
 		// -1 means not yet set; only then is the value read from AppConfig.
 		if( contentType == -1 ) {
-			contentType = AppConfig.getContentType( this );
+			contentType = AppConfig.getPrefValue( this );
 		}
 
 		setToolbarTitle( R.string.Gallery80627_activity_title );
