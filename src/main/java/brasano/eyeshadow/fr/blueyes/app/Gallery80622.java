@@ -245,6 +245,9 @@ public class Gallery80622 extends AndromoActivity {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, target));
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed copy leaves no partial file behind and gives no URI to offer.
+                targetFile.delete();
+                return null;
             }
             return target;
         }
@@ -254,7 +257,7 @@ public class Gallery80622 extends AndromoActivity {
     private String getAssetPath(int itemPos) {
         String resPath = "";
         String[] fileNames = getResources().getStringArray(R.array.Gallery80622_photo_files);
-        if (fileNames[itemPos] != "") {
+        if (!"".equals(fileNames[itemPos])) {
             resPath = "Gallery80622/gallery_568593_182190_80622/" + fileNames[itemPos];
         }
         return resPath;
@@ -339,6 +342,10 @@ public class Gallery80622 extends AndromoActivity {
                     return;
                 }
                 shareUri = copyImageToGallery(itemPos, wallpaperEnabled);
+                if (shareUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 File imageFile = new File(shareUri.getPath());
                 // Get file path
                 String path = imageFile.getAbsolutePath();
@@ -356,6 +363,9 @@ public class Gallery80622 extends AndromoActivity {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATA, path);
                     shareUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 if (shareUri != null) {
                     // Set wallpaper through built-in intent
@@ -380,7 +390,11 @@ public class Gallery80622 extends AndromoActivity {
                                         wallpaperPending = true;
                                         InputStream imageStream = getResources().getAssets().open(imagePath);
                                         WallpaperManager manager = WallpaperManager.getInstance(this);
-                                        manager.setStream(imageStream);
+                                        try {
+                                            manager.setStream(imageStream);
+                                        } finally {
+                                            imageStream.close();
+                                        }
                                     } catch (IOException e1) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -402,7 +416,11 @@ public class Gallery80622 extends AndromoActivity {
                     wallpaperPending = true;
                     InputStream imageStream = getResources().getAssets().open(imagePath);
                     WallpaperManager manager = WallpaperManager.getInstance(this);
-                    manager.setStream(imageStream);
+                    try {
+                        manager.setStream(imageStream);
+                    } finally {
+                        imageStream.close();
+                    }
                 }
             } catch (IOException e) {
                 wallpaperPending = false;

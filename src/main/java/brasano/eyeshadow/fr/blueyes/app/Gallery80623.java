@@ -204,6 +204,9 @@ public class Gallery80623 extends AndromoActivity {
                         sendBroadcast(scanIntent);
                     } catch (IOException eio) {
                         eio.printStackTrace();
+                        // A failed copy leaves no partial file behind and gives no URI to offer.
+                        imageFile.delete();
+                        retvalue = null;
                     }
                 }
             }
@@ -436,7 +439,7 @@ public class Gallery80623 extends AndromoActivity {
         int photoArrayRes = R.array.Gallery80623_photo_files;
         String assetFolder = "Gallery80623/gallery_568593_182190_80623/";
         String[] photoFiles = getResources().getStringArray(photoArrayRes);
-        if (photoFiles[index] != "") {
+        if (!"".equals(photoFiles[index])) {
             assetPath = assetFolder + photoFiles[index];
         }
         return assetPath;
@@ -456,7 +459,11 @@ public class Gallery80623 extends AndromoActivity {
                         AssetManager assetManager = this.getResources().getAssets();
                         InputStream is = assetManager.open(assetPath);
 
-                        WallpaperManager.getInstance(this).setStream(is);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(is);
+                        } finally {
+                            is.close();
+                        }
                     } catch (IOException ex) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -469,6 +476,10 @@ public class Gallery80623 extends AndromoActivity {
                     if (assetPath != "") {
                         boolean isWallpaper = true;
                         Uri imageUri = copyAssetToPictures(index, isWallpaper);
+                        if (imageUri == null) {
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         File imageFile = new File(imageUri.getPath());
                         Uri imageUri2 = null;
                         String imageFilePath = imageFile.getAbsolutePath();
@@ -488,6 +499,9 @@ public class Gallery80623 extends AndromoActivity {
                                 values.put(MediaStore.Images.Media.DATA, imageFilePath);
                                 imageUri2 = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
+                        }
+                        if (myCursor != null) {
+                            myCursor.close();
                         }
                         if (imageUri2 != null) {
                             Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -515,7 +529,11 @@ public class Gallery80623 extends AndromoActivity {
                                                 AssetManager assetManager = this.getResources().getAssets();
                                                 InputStream is = assetManager.open(assetPath);
 
-                                                WallpaperManager.getInstance(this).setStream(is);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(is);
+                                                } finally {
+                                                    is.close();
+                                                }
                                             } catch (IOException ex) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

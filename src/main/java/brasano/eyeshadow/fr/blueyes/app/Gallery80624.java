@@ -129,9 +129,9 @@ public class Gallery80624
           catch (IOException e)
           {
             e.printStackTrace();
-            // The URI is returned even when the copy failed. setAsWallpaper checks
-            // copiedFile.exists() before inserting a MediaStore row.
-            return targetUri;
+            // A failed copy leaves no partial file behind and gives no URI to offer.
+            targetFile.delete();
+            return null;
           }
         }
         return targetUri;
@@ -144,7 +144,7 @@ public class Gallery80624
   {
     String path;
     String[] photoFiles = getResources().getStringArray(R.array.Gallery80624_photo_files);
-    if (photoFiles[position] != "") {
+    if (!"".equals(photoFiles[position])) {
       path = "Gallery80624/gallery_568593_182190_80624/" + photoFiles[position];
     } else {
       path = "";
@@ -226,7 +226,14 @@ public class Gallery80624
             // toast. A failure clears it again.
             wallpaperPending = true;
             InputStream stream = getResources().getAssets().open(path);
-            WallpaperManager.getInstance(this).setStream(stream);
+            try
+            {
+              WallpaperManager.getInstance(this).setStream(stream);
+            }
+            finally
+            {
+              stream.close();
+            }
           }
           catch (IOException e)
           {
@@ -241,6 +248,11 @@ public class Gallery80624
         if (path != "")
         {
           Uri copiedUri = copyAssetToPictures(position, wallpaperEnabled);
+          if (copiedUri == null)
+          {
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            return;
+          }
           File copiedFile = new File(copiedUri.getPath());
           String absolutePath = copiedFile.getAbsolutePath();
           // Looks up a MediaStore row whose _data matches the copied file and reuses it. A new row
@@ -256,6 +268,9 @@ public class Gallery80624
             ContentValues values = new ContentValues();
             values.put("_data", absolutePath);
             contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+          }
+          if (cursor != null) {
+            cursor.close();
           }
           if (contentUri != null)
           {
@@ -285,7 +300,14 @@ public class Gallery80624
                     {
                       wallpaperPending = true;
                       InputStream stream = getResources().getAssets().open(path);
-                      WallpaperManager.getInstance(this).setStream(stream);
+                      try
+                      {
+                        WallpaperManager.getInstance(this).setStream(stream);
+                      }
+                      finally
+                      {
+                        stream.close();
+                      }
                     }
                     catch (IOException ioException)
                     {
