@@ -280,7 +280,7 @@ public class Gallery80625 extends AndromoActivity {
 		
 		String photoPath = "";
 		// An empty entry yields "", which every caller checks before using the path.
-		if (photoNames[position] != "") {
+		if (!"".equals(photoNames[position])) {
 			photoPath = "Gallery80625/gallery_568593_182190_80625/"+ photoNames[position];
 		}
 
@@ -352,13 +352,15 @@ public class Gallery80625 extends AndromoActivity {
 	       	        	sendBroadcast(mediaScanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A failed copy leaves no partial file behind and gives no URI to offer.
+						outputFile.delete();
+						outputUri = null;
 					}
            	    }
        		}
        	}
   		
-  		// Null when the asset path is empty or no output file could be built. The URI is assigned
-  		// before the copy, so it is still returned when copying throws.
+  		// Null when the asset path is empty, no output file could be built or the copy failed.
   		return outputUri;
     }
 
@@ -437,7 +439,11 @@ public class Gallery80625 extends AndromoActivity {
 						in = getResources().getAssets().open(photoPath);
 						WallpaperManager m = WallpaperManager
 								.getInstance(this);
-						m.setStream(in);
+						try {
+							m.setStream(in);
+						} finally {
+							in.close();
+						}
 					} catch (IOException e1) {
 						wallpaperPending = false;
 						Toast.makeText(
@@ -457,6 +463,10 @@ public class Gallery80625 extends AndromoActivity {
 
 						// canSaveFiles is true in this branch, so the copy is named "wallpaper".
 						uri = exportPhoto(index, canSaveFiles);
+						if (uri == null) {
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+							return;
+						}
 
 						File file = new File(uri.getPath());
 						String path = file.getAbsolutePath();
@@ -483,6 +493,9 @@ public class Gallery80625 extends AndromoActivity {
 							uri = getContentResolver()
 									.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 											values);
+						}
+						if (c != null) {
+							c.close();
 						}
 
 						if (uri != null) {
@@ -511,7 +524,11 @@ public class Gallery80625 extends AndromoActivity {
 														.open(photoPath);
 												WallpaperManager m = WallpaperManager
 														.getInstance(this);
-												m.setStream(in);
+												try {
+													m.setStream(in);
+												} finally {
+													in.close();
+												}
 											} catch (IOException e1) {
 												wallpaperPending = false;
 												Toast.makeText(

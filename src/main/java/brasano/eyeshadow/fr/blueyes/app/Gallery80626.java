@@ -134,6 +134,9 @@ public class Gallery80626 extends AndromoActivity {
 						sendBroadcast(intent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A failed copy leaves no partial file behind and gives no URI to offer.
+						photoFile.delete();
+						uriToReturn = null;
 					}
 				}
 			}
@@ -149,7 +152,7 @@ public class Gallery80626 extends AndromoActivity {
 		String[] photoFiles = resources.getStringArray(R.array.Gallery80626_photo_files);
 		// itemId is the adapter position, so this array and Gallery80626_photo_index_files, which
 		// the adapter shows, must list the same photos in the same order.
-		if (photoFiles[itemId] != "") {
+		if (!"".equals(photoFiles[itemId])) {
 			assetPath = assetRootDir + assetPhotoDirPart + photoFiles[itemId];
 		}
 		return assetPath;
@@ -213,7 +216,11 @@ public class Gallery80626 extends AndromoActivity {
 						// later, unrelated wallpaper change does not report success.
 						wallpaperPending = true;
 						InputStream photoStream = getResources().getAssets().open(photoAssetPath);
-						WallpaperManager.getInstance(this).setStream(photoStream);
+						try {
+							WallpaperManager.getInstance(this).setStream(photoStream);
+						} finally {
+							photoStream.close();
+						}
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -225,6 +232,10 @@ public class Gallery80626 extends AndromoActivity {
 					// canSetWallpaper is true on this branch, so the export is named "wallpaper"
 					// plus the asset's extension.
 					Uri imageUri = exportPhoto(itemId, canSetWallpaper);
+					if (imageUri == null) {
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+						return;
+					}
 					File file = new File(imageUri.getPath());
 					String path = file.getAbsolutePath();
 					ContentResolver cr = getContentResolver();
@@ -238,6 +249,9 @@ public class Gallery80626 extends AndromoActivity {
 						ContentValues values = new ContentValues();
 						values.put(MediaStore.Images.Media.DATA, path);
 						uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+					}
+					if (cursor != null) {
+						cursor.close();
 					}
 					if (uri != null) {
 						Intent setAs = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -259,7 +273,11 @@ public class Gallery80626 extends AndromoActivity {
 										try {
 											wallpaperPending = true;
 											InputStream photoStream = getResources().getAssets().open(photoAssetPath);
-											WallpaperManager.getInstance(this).setStream(photoStream);
+											try {
+												WallpaperManager.getInstance(this).setStream(photoStream);
+											} finally {
+												photoStream.close();
+											}
 										} catch (IOException e2) {
 											wallpaperPending = false;
 											Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

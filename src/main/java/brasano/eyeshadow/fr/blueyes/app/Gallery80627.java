@@ -117,8 +117,7 @@ public class Gallery80627 extends AndromoActivity {
 					}
 				}
 
-				// A failed copy is only logged, and the URI is still returned; setPhotoAs checks
-				// file.exists() before inserting into the media store.
+				// A failed copy is logged, leaves no partial file behind and returns null.
 				if( resultFile != null ) {
 					try {
 						AssetFileDescriptor fileDescriptor = getResources().getAssets().openFd( photoPath );
@@ -130,6 +129,8 @@ public class Gallery80627 extends AndromoActivity {
 					}
 					catch( IOException e ) {
 						e.printStackTrace();
+						resultFile.delete();
+						resultUri = null;
 					}
 				}
 				return resultUri;
@@ -149,7 +150,7 @@ public class Gallery80627 extends AndromoActivity {
 
 		String photoPath = "";
 		String[] imageArray = getResources().getStringArray( R.array.Gallery80627_photo_files );
-		if( imageArray[ photo_id ] != "" ) {
+		if( !"".equals( imageArray[ photo_id ] ) ) {
 			photoPath = "Gallery80627/gallery_568593_182190_80627/" + imageArray[ photo_id ];
 		}
 		return photoPath;
@@ -356,7 +357,12 @@ public class Gallery80627 extends AndromoActivity {
 					try {
 						wallpaperPending = true;
 						InputStream inputStream = getResources().getAssets().open( photoPath );
-						WallpaperManager.getInstance( this ).setStream( inputStream );
+						try {
+							WallpaperManager.getInstance( this ).setStream( inputStream );
+						}
+						finally {
+							inputStream.close();
+						}
 					}
 					catch( IOException e ) {
 						wallpaperPending = false;
@@ -374,6 +380,10 @@ public class Gallery80627 extends AndromoActivity {
 						// wallpaperEnabled is true here, so the copy is always saved under the
 						// wallpaper name.
 						result = savePhoto( photo_id, wallpaperEnabled );
+						if( result == null ) {
+							Toast.makeText( Gallery80627.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG ).show();
+							return;
+						}
 						File file = new File( result.getPath() );
 
 						// Insert it into the gallery, if it is not already there.
@@ -393,6 +403,9 @@ public class Gallery80627 extends AndromoActivity {
 							ContentValues values = new ContentValues();
 							values.put( MediaStore.Images.Media.DATA, path );
 							result = contentResolver.insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values );
+						}
+						if( cursor != null ) {
+							cursor.close();
 						}
 
 						if( result != null ) {
@@ -418,7 +431,12 @@ public class Gallery80627 extends AndromoActivity {
 											try {
 												wallpaperPending = true;
 												InputStream inputStream = getResources().getAssets().open( photoPath );
-												WallpaperManager.getInstance( this ).setStream( inputStream );
+												try {
+													WallpaperManager.getInstance( this ).setStream( inputStream );
+												}
+												finally {
+													inputStream.close();
+												}
 											}
 											catch( IOException f ) {
 												wallpaperPending = false;
