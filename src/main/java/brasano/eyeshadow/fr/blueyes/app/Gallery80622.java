@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -369,7 +370,7 @@ public class Gallery80622 extends AndromoActivity {
                 }
                 if (shareUri != null) {
                     // Set wallpaper through built-in intent
-                    Intent i = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent i = new Intent(Intent.ACTION_ATTACH_DATA);
                     i.setDataAndType(shareUri, "image/*");
                     i.putExtra("mimeType", "image/*");
                     Intent chooserIntent = Intent.createChooser(i, getString(R.string.set_as_chooser_title));
@@ -565,8 +566,8 @@ public class Gallery80622 extends AndromoActivity {
     public boolean onContextItemSelected(MenuItem item) {
         boolean result = true;
         int itemPos = item.getItemId();
-        // An item id of -1 is not treated as a photo position, so the item goes to the superclass.
-        if (itemPos != -1) {
+        // An item id of NO_POSITION is not a photo position, so the item goes to the superclass.
+        if (itemPos != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1:
                     if (wallpaperEnabled) {
@@ -589,7 +590,7 @@ public class Gallery80622 extends AndromoActivity {
                                         }
                                     }
                                 };
-                                android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                                 dialogBuilder.setMessage(requestStr).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 
                             } else {

@@ -313,7 +313,7 @@ public class Gallery80623 extends AndromoActivity {
         // selects the action: 1 sets the wallpaper, 3 shares, and 2 does nothing.
         int index = item.getItemId();
         switch (index) {
-            case -1:
+            case RecyclerView.NO_POSITION:
                 retVal = super.onContextItemSelected(item);
                 break;
             default:
@@ -360,16 +360,15 @@ public class Gallery80623 extends AndromoActivity {
                                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                         public final void onClick(DialogInterface dialogInterface, int which) {
                                             switch (which) {
-                                                // -1 and -2 are DialogInterface.BUTTON_POSITIVE and
-                                                // BUTTON_NEGATIVE. Only the positive button goes on
-                                                // to ask for the permission.
-                                                case -1:
+                                                // Only the positive button goes on to ask for the
+                                                // permission.
+                                                case DialogInterface.BUTTON_POSITIVE:
                                                     ActivityCompat.requestPermissions(
                                                             Gallery80623.this,
                                                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                             permissionRequestCode);
                                                     break;
-                                                case -2:
+                                                case DialogInterface.BUTTON_NEGATIVE:
                                                 default:
                                                     break;
                                             }

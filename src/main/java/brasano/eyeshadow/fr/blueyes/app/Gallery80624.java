@@ -1,5 +1,6 @@
 package brasano.eyeshadow.fr.blueyes.app;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -18,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -93,7 +97,7 @@ public class Gallery80624
         File directory;
         // getExternalStoragePublicDirectory exists from API 8. Older builds assemble the Pictures
         // path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Eyeshadow For Blue Eyes");
         } else {
           directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Eyeshadow For Blue Eyes");
@@ -123,7 +127,7 @@ public class Gallery80624
             copyStream(getResources().getAssets().openFd(assetPath), targetFile);
             // Asks the media scanner to index the copy. sendBroadcast returns before the scan
             // finishes.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
             return targetUri;
           }
           catch (IOException e)
@@ -216,7 +220,7 @@ public class Gallery80624
     if (wallpaperEnabled) {
       // Below API 9, unless WallpaperSupport asks for the chooser, the asset is streamed straight
       // into WallpaperManager and nothing is copied.
-      if ((Build.VERSION.SDK_INT < 9) && (!WallpaperSupport.useChooser()))
+      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperSupport.useChooser()))
       {
         String path = getPhotoPath(position);
         if (path != "") {
@@ -238,7 +242,7 @@ public class Gallery80624
           catch (IOException e)
           {
             wallpaperPending = false;
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         }
       }
@@ -250,23 +254,23 @@ public class Gallery80624
           Uri copiedUri = copyAssetToPictures(position, wallpaperEnabled);
           if (copiedUri == null)
           {
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return;
           }
           File copiedFile = new File(copiedUri.getPath());
           String absolutePath = copiedFile.getAbsolutePath();
           // Looks up a MediaStore row whose _data matches the copied file and reuses it. A new row
           // is inserted only when none exists, such as when the scan has not finished yet.
-          Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { absolutePath }, null);
+          Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, "_data=? ", new String[] { absolutePath }, null);
           if ((cursor != null) && (cursor.moveToFirst()))
           {
-            int imageId = cursor.getInt(cursor.getColumnIndex("_id"));
+            int imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
             contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
           }
           else if (copiedFile.exists())
           {
             ContentValues values = new ContentValues();
-            values.put("_data", absolutePath);
+            values.put(MediaStore.Images.Media.DATA, absolutePath);
             contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
           }
           if (cursor != null) {
@@ -274,12 +278,11 @@ public class Gallery80624
           }
           if (contentUri != null)
           {
-            Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+            Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
             attachIntent.setDataAndType(contentUri, "image/*");
             attachIntent.putExtra("mimeType", "image/*");
             Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
-            // FLAG_ACTIVITY_NEW_TASK.
-            chooser.addFlags(268435456);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try
             {
               startActivity(chooser);
@@ -312,7 +315,7 @@ public class Gallery80624
                     catch (IOException ioException)
                     {
                       wallpaperPending = false;
-                      Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                      Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                   }
                 }catch(NullPointerException ignored)
@@ -373,9 +376,9 @@ public class Gallery80624
   {
     boolean handled = true;
     int itemId = item.getItemId();
-    // The item id is the adapter position passed to menu.add in onCreateContextMenu. A -1 position
-    // goes to the superclass.
-    if (itemId != -1) {
+    // The item id is the adapter position passed to menu.add in onCreateContextMenu.
+    // NO_POSITION goes to the superclass.
+    if (itemId != RecyclerView.NO_POSITION) {
       switch (item.getGroupId())
       {
       default: 
@@ -389,14 +392,14 @@ public class Gallery80624
           Intent shareIntent = null;
           if (shareEnabled)
           {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("image/jpeg");
             String path = getPhotoPath(itemId);
             if (path != "")
             {
               // The share stream points at the asset through the app's FileAssetProvider
               // authority, so sharing needs no storage permission or copy.
-              sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://brasano.eyeshadow.fr.blueyes.app.provider.FileAssetProvider/" + path));
+              sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://brasano.eyeshadow.fr.blueyes.app.provider.FileAssetProvider/" + path));
               shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
             }
             else
@@ -416,8 +419,8 @@ public class Gallery80624
           // that callback which photo to use.
           permissionRequestCode = 2;
           pendingItemId = itemId;
-          if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+          if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
             {
               String message = getString(R.string.file_save_permission_request);
               DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
@@ -427,20 +430,20 @@ public class Gallery80624
                 {
                   switch (which)
                   {
-                  // BUTTON_POSITIVE. Any other button dismisses without requesting the permission.
-                  case -1: 
-                    ActivityCompat.requestPermissions(Gallery80624.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, permissionRequestCode);
+                  // Any other button dismisses without requesting the permission.
+                  case DialogInterface.BUTTON_POSITIVE: 
+                    ActivityCompat.requestPermissions(Gallery80624.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionRequestCode);
                     break;
                   default: 
                     break;
                   }
                 }
               };
-              new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+              new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             }
             else
             {
-              ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
+              ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
             }
           }
           else {
@@ -461,7 +464,7 @@ public class Gallery80624
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     // Registered here and unregistered in onDestroy. The two must stay paired or the receiver
     // leaks or unregistering throws.
     registerReceiver(wallpaperReceiver, filter);
@@ -473,7 +476,7 @@ public class Gallery80624
     recyclerView = ((RecyclerView)findViewById(R.id.recycler));
     if (recyclerView != null)
     {
-      Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+      Display display = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
       // Tiles aim for a third of the shorter screen side. Example: 1000x700 gives min(333, 233) =
       // 233, 1000/233 = 4 columns, rounded up to 5, so each tile is 1000/5 = 200 px.
       thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
@@ -541,9 +544,9 @@ public class Gallery80624
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       break;
     case 2: 
-      // Proceeds only when the first result is PERMISSION_GRANTED (0). An empty result array, as
-      // on a cancelled request, does nothing.
-      if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+      // Proceeds only when the first result is PERMISSION_GRANTED. An empty result array, as on a
+      // cancelled request, does nothing.
+      if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
         setAsWallpaper(pendingItemId);
       }
       break;
@@ -586,7 +589,7 @@ public class Gallery80624
       // cleared so it shows once.
       if (wallpaperPending)
       {
-        Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
         wallpaperPending = false;
       }
     }
@@ -671,9 +674,8 @@ public class Gallery80624
           // The detail activity is looked up by name. If it is absent, a tap does nothing.
           Class contentClass = Class.forName("brasano.eyeshadow.fr.blueyes.app.Gallery80624_Content");
           Intent intent = new Intent(Gallery80624.this, contentClass);
-          // FLAG_ACTIVITY_CLEAR_TOP, so an existing detail activity above this one is reused
-          // instead of stacked.
-          intent.addFlags(67108864);
+          // An existing detail activity above this one is reused instead of stacked.
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           intent.putExtra("index_position", position);
           ContentLauncher.launch(Gallery80624.this, intent);
         }
@@ -686,10 +688,10 @@ public class Gallery80624
         int position = getAdapterPosition();
         menu.setHeaderTitle(R.string.photo_context_menu_title);
         if (wallpaperEnabled) {
-          menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+          menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
         }
         if (shareEnabled) {
-          menu.add(3, position, 0, R.string.photo_context_menu_share);
+          menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
         }
       }
     }

@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -223,11 +224,11 @@ public class Gallery80625 extends AndromoActivity {
 				if(canSaveFiles){
 				    // The item ID carries the adapter position and the group ID picks the action
 				    // (1 wallpaper, 3 share). onContextItemSelected decodes both, and a position
-				    // of -1 goes to the superclass.
-				    menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+				    // of NO_POSITION goes to the superclass.
+				    menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
 				}
 			    if(canShareFiles){
-			        menu.add(3, position, 0, R.string.photo_context_menu_share);
+			        menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
 			    }
 			}
 
@@ -426,7 +427,7 @@ public class Gallery80625 extends AndromoActivity {
 			// Below API 9, unless the chooser is forced, the asset is streamed straight into
 			// WallpaperManager. Otherwise the photo is exported to a file and offered to other
 			// apps through ACTION_ATTACH_DATA.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperSupport.useChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.useChooser()) {
 				String photoPath = getPhotoPath(index);
 				if (photoPath != "") {
 
@@ -573,7 +574,7 @@ public class Gallery80625 extends AndromoActivity {
 	public boolean onContextItemSelected(MenuItem item) {
 		boolean result = true;
 			int position = item.getItemId();
-			if(position != -1){
+			if(position != RecyclerView.NO_POSITION){
 				switch (item.getGroupId()) {
 				    case 1: 
 						if(canSaveFiles) {
@@ -582,7 +583,7 @@ public class Gallery80625 extends AndromoActivity {
 					        // a separate callback.
 					        this.permissionRequestCode = 2;
 					        pendingItemId = position;
-					        if(android.support.v4.content.ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+					        if(ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
 					            if (ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 									String msg = getString(R.string.file_save_permission_request);
 									DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {

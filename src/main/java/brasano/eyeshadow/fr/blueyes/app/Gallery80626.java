@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -333,9 +334,9 @@ public class Gallery80626 extends AndromoActivity {
 	public boolean onContextItemSelected(MenuItem item) {
 		int itemId = item.getItemId();
 		boolean itemSelectionAccepted;
-		// getAdapterPosition gives -1 when the holder is not bound to an item, so such menu items
-		// go to the superclass instead of indexing the photo arrays.
-		if (itemId != -1) {
+		// getAdapterPosition gives NO_POSITION when the holder is not bound to an item, so such menu
+		// items go to the superclass instead of indexing the photo arrays.
+		if (itemId != RecyclerView.NO_POSITION) {
 			switch (item.getGroupId()) {
 				case CONTEXT_MENU_GROUP_SAVE:
 					if (canSetWallpaper) {
@@ -363,8 +364,8 @@ public class Gallery80626 extends AndromoActivity {
 										}
 									}
 								};
-								android.support.v7.app.AlertDialog.Builder requestPermission = new android.support.v7.app.AlertDialog.Builder(this).setMessage(permissionRationale).setPositiveButton(android.R.string.ok, explainPermissionsListener).setNegativeButton(android.R.string.cancel, explainPermissionsListener);
-								android.support.v7.app.AlertDialog rationaleDialog = requestPermission.create();
+								AlertDialog.Builder requestPermission = new AlertDialog.Builder(this).setMessage(permissionRationale).setPositiveButton(android.R.string.ok, explainPermissionsListener).setNegativeButton(android.R.string.cancel, explainPermissionsListener);
+								AlertDialog rationaleDialog = requestPermission.create();
 								rationaleDialog.show();
 							} else {
 								// No explanation needed, we can request the permission.
@@ -619,10 +620,10 @@ public class Gallery80626 extends AndromoActivity {
     		final int itemId = getAdapterPosition();
 				menu.setHeaderTitle(R.string.photo_context_menu_title);
 				if (canSetWallpaper) {
-					menu.add(CONTEXT_MENU_GROUP_SAVE, itemId, 0, R.string.photo_context_menu_wallpaper);
+					menu.add(CONTEXT_MENU_GROUP_SAVE, itemId, Menu.NONE, R.string.photo_context_menu_wallpaper);
 				}
 				if (canShare) {
-					menu.add(CONTEXT_MENU_GROUP_SHARE, itemId, 0, R.string.photo_context_menu_share);
+					menu.add(CONTEXT_MENU_GROUP_SHARE, itemId, Menu.NONE, R.string.photo_context_menu_share);
 				}
 			}
 		}

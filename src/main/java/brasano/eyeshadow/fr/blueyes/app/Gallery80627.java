@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -94,7 +95,7 @@ public class Gallery80627 extends AndromoActivity {
 				File externalDir;
 				// From SDK 8 the public Pictures directory is used; older builds build the same
 				// path by hand, so both land in the same folder.
-				if( Build.VERSION.SDK_INT >= 8 ) {
+				if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ) {
 					externalDir = new File( Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES ), File.separator + "Eyeshadow For Blue Eyes" );
 				}
 				else {
@@ -331,7 +332,7 @@ public class Gallery80627 extends AndromoActivity {
 			public void onCreateContextMenu( ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo ) {
 				// The item id carries the adapter position and the group id picks the action:
 				// Menu.FIRST for wallpaper, 3 for share. onContextItemSelected sends a position of
-				// -1 back to the superclass.
+				// NO_POSITION back to the superclass.
 				int index = getAdapterPosition();
 
 				menu.setHeaderTitle( R.string.photo_context_menu_title );
@@ -351,7 +352,7 @@ public class Gallery80627 extends AndromoActivity {
 
 			// Before SDK 9, without a wallpaper manager, the asset stream is set directly. The
 			// pending flag is raised first so the receiver's toast can follow.
-			if( Build.VERSION.SDK_INT < 9 && !WallpaperSupport.useChooser() ) {
+			if( Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.useChooser() ) {
 				String photoPath = getPhotoPath( photo_id );
 				if( photoPath != "" ) {
 					try {
@@ -492,7 +493,7 @@ public class Gallery80627 extends AndromoActivity {
 	public boolean onContextItemSelected( MenuItem menuItem ) {
 		boolean handled = true;
 		final int index = menuItem.getItemId();
-		if( index != -1 ) {
+		if( index != RecyclerView.NO_POSITION ) {
 			switch( menuItem.getGroupId() ) {
 				case Menu.FIRST: {
 					if( wallpaperEnabled ) {
@@ -519,7 +520,7 @@ public class Gallery80627 extends AndromoActivity {
 									}
 
 								};
-								new android.support.v7.app.AlertDialog.Builder( this ).setMessage( message ).setPositiveButton( android.R.string.ok, onClickListener ).setNegativeButton( android.R.string.cancel, onClickListener ).create().show();
+								new AlertDialog.Builder( this ).setMessage( message ).setPositiveButton( android.R.string.ok, onClickListener ).setNegativeButton( android.R.string.cancel, onClickListener ).create().show();
 							}
 							else {
 								ActivityCompat.requestPermissions( this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2 );
