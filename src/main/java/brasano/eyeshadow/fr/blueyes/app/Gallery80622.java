@@ -93,7 +93,7 @@ public class Gallery80622 extends AndromoActivity {
                 if (wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Square cell whose side is the thumbnailSize computed in onCreate.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
@@ -140,8 +140,7 @@ public class Gallery80622 extends AndromoActivity {
             Context context = parent.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
             View photoView = inflater.inflate(R.layout.index_grid_entry, parent, false);
-            PhotoViewHolder viewHolder = this.new PhotoViewHolder(photoView);
-            return viewHolder;
+            return new PhotoViewHolder(photoView);
         }
 
         @Override
@@ -501,7 +500,7 @@ public class Gallery80622 extends AndromoActivity {
             cachedIndex = AppConfig.getPrefValue(this);
         }
         setToolbarTitle(R.string.Gallery80622_activity_title);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -541,13 +540,12 @@ public class Gallery80622 extends AndromoActivity {
             // it when they are created.
             recyclerView.setAdapter(adapter);
         }
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -558,8 +556,7 @@ public class Gallery80622 extends AndromoActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result = super.onOptionsItemSelected(item);
-        return result;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -97,8 +97,7 @@ public class Gallery80623 extends AndromoActivity {
             name = baseName + n + extension;
             file = new File(dirPath, name);
         }
-        String retval = "file://" + dirPath + File.separator + name;
-        return retval;
+        return "file://" + dirPath + File.separator + name;
     }
 
     /**
@@ -165,10 +164,9 @@ public class Gallery80623 extends AndromoActivity {
                     }
                 }
                 File baseDir = null;
-                int sdkInt = android.os.Build.VERSION.SDK_INT;
                 // getExternalStoragePublicDirectory exists only from API 8 (Froyo). Before that,
                 // the Pictures path is built by hand under external storage.
-                if (sdkInt <  android.os.Build.VERSION_CODES.FROYO) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.FROYO) {
                     baseDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Eyeshadow For Blue Eyes");
                 } else {
                     baseDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Eyeshadow For Blue Eyes");
@@ -228,17 +226,16 @@ public class Gallery80623 extends AndromoActivity {
         }
         setToolbarTitle(R.string.Gallery80623_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        recyclerView = findViewById(R.id.recycler);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         if (recyclerView != null) {
             // Pick a column count so that each thumbnail is at most a third of the smaller screen side
             Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Each cell is sized so it is at most a third of the smaller screen side, and the
-            // column count is rounded up so the cells still fill the width. For 1080x1920, minDim
-            // is 360, giving 3 columns of 360. For 1920x1080, minDim is 360 and 1920/360 is 5.33,
+            // column count is rounded up so the cells still fill the width. For 1080x1920, minSize
+            // is 360, giving 3 columns of 360. For 1920x1080, minSize is 360 and 1920/360 is 5.33,
             // so this gives 6 columns of 320.
-            int minDim = Math.min(display.getWidth()/3, display.getHeight()/3);
-            int minSize = minDim;
+            int minSize = Math.min(display.getWidth()/3, display.getHeight()/3);
             columnCount = display.getWidth() / minSize;
             if (columnCount < ((double)display.getWidth()/minSize)) {
                 columnCount ++;
@@ -266,8 +263,7 @@ public class Gallery80623 extends AndromoActivity {
             adapter = new GalleryAdapter(this);
 
             if (layoutType == 1) {
-                GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(this);
-                recyclerView.addItemDecoration(gridSpacingDecoration);
+                recyclerView.addItemDecoration(new GridSpacingDecoration(this));
             }
 
             recyclerView.setAdapter(adapter);
@@ -277,9 +273,7 @@ public class Gallery80623 extends AndromoActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean retVal = super.onCreateOptionsMenu(menu);
-
-        return retVal;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -300,9 +294,7 @@ public class Gallery80623 extends AndromoActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean retVal = super.onOptionsItemSelected(item);
-
-        return retVal;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -613,8 +605,7 @@ public class Gallery80623 extends AndromoActivity {
             View inflatedView = LayoutInflater.from(parent.getContext())
                                         .inflate(R.layout.index_grid_entry, parent, false);
 
-            ThumbnailViewHolder holder = new ThumbnailViewHolder(inflatedView);
-            return holder;
+            return new ThumbnailViewHolder(inflatedView);
         }
 
         @Override
@@ -636,7 +627,7 @@ public class Gallery80623 extends AndromoActivity {
                 if (canSetWallpaper || canShare) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Thumbnails are square, with thumbnailSize set in onCreate. The adapter is
                     // created after that, so the size is already known here.
@@ -688,9 +679,7 @@ public class Gallery80623 extends AndromoActivity {
 
     @Override
 	public String[] getParentClassNamesArray() {
-        String[] parentClassNames = getResources().getStringArray(R.array.activity_000_classes);
-
-        return parentClassNames;
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
 	@Override
@@ -705,9 +694,7 @@ public class Gallery80623 extends AndromoActivity {
 
 	@Override
 	protected String getActivityTypeForAnalytics() {
-        String activityTypeName = "Photo Index";
-
-        return activityTypeName;
+        return "Photo Index";
 	}
 
     @Override

@@ -47,7 +47,7 @@ import java.io.InputStream;
 public class Gallery80624
   extends AndromoActivity
 {
-  Gallery80624.GalleryAdapter adapter;
+  GalleryAdapter adapter;
   int permissionRequestCode;
   private static AndromoActivity.NavigationHelper navHelper = new AndromoActivity.NavigationHelper();
   int prefValue = -1;
@@ -473,7 +473,7 @@ public class Gallery80624
       prefValue = AppConfig.getPrefValue(this);
     }
     setToolbarTitle(R.string.Gallery80624_activity_title);
-    recyclerView = ((RecyclerView)findViewById(R.id.recycler));
+    recyclerView = findViewById(R.id.recycler);
     if (recyclerView != null)
     {
       Display display = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -500,14 +500,14 @@ public class Gallery80624
         layoutManager = new LinearLayoutManager(this);
       }
       recyclerView.setLayoutManager(layoutManager);
-      adapter = new Gallery80624.GalleryAdapter(this);
+      adapter = new GalleryAdapter(this);
       // Grid spacing applies only to the grid layout.
       if (layoutType == 1) {
         recyclerView.addItemDecoration(new GridSpacingDecoration(this));
       }
       recyclerView.setAdapter(adapter);
     }
-    AdHelper.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+    AdHelper.loadAd(this, findViewById(R.id.contentAdLayout));
   }
   
   @Override
@@ -658,7 +658,7 @@ public class Gallery80624
         if ((wallpaperEnabled) || (shareEnabled)) {
           view.setOnCreateContextMenuListener(this);
         }
-        thumbnail = ((ImageView)view.findViewById(R.id.thumbnail));
+        thumbnail = view.findViewById(R.id.thumbnail);
         if (thumbnail != null) {
           // Every thumbnail is a square of the size computed in onCreate.
           thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));

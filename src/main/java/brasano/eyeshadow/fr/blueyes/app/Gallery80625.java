@@ -90,7 +90,7 @@ public class Gallery80625 extends AndromoActivity {
     		sourceMode = AppConfig.getPrefValue(this);
     	}
 		setToolbarTitle(R.string.Gallery80625_activity_title);
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		  
 		if(recyclerView != null) {
 
@@ -128,7 +128,7 @@ public class Gallery80625 extends AndromoActivity {
 			recyclerView.setAdapter(adapter);
 			
 		}
-		AdHelper.loadAd(this,(LinearLayout) findViewById(R.id.contentAdLayout));
+		AdHelper.loadAd(this,findViewById(R.id.contentAdLayout));
 	}	
 
 	@Override
@@ -152,8 +152,7 @@ public class Gallery80625 extends AndromoActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		boolean reachable = navHelper.isParentReachable(this,"material");
-		return reachable;
+		return navHelper.isParentReachable(this,"material");
 	}
 
 	@Override
@@ -195,7 +194,7 @@ public class Gallery80625 extends AndromoActivity {
 					v.setOnCreateContextMenuListener(this);
 				}
 
-				thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+				thumbnail = v.findViewById(R.id.thumbnail);
 				if(thumbnail != null)
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
 			}
@@ -253,10 +252,9 @@ public class Gallery80625 extends AndromoActivity {
 				String photoName = "Gallery80625/gallery_568593_182190_80625/"+ photoNames[position];
 				
 			    ImageLoadTask imageLoadTask = new ImageLoadTask(photoViewHolder.thumbnail, photoName);
-			    String tag = photoName;
-			    // The tag stays set only while the bitmap is not yet cached. A cache hit draws it
+				    // The tag stays set only while the bitmap is not yet cached. A cache hit draws it
 			    // at once and clears the tag.
-			    photoViewHolder.thumbnail.setTag(tag);
+			    photoViewHolder.thumbnail.setTag(photoName);
 			    BitmapDrawable bd = imageLoader.getDrawable(photoName, imageLoadTask);
 			    if(bd != null) {
 			    	photoViewHolder.thumbnail .setImageDrawable(bd);
@@ -338,8 +336,7 @@ public class Gallery80625 extends AndromoActivity {
 					uri = uniqueFileUri(targetDirPath, filename, ext);
 				}				
            	    if(uri != null) {
-       				String outputPath = uri;
-           	        outputUri = Uri.parse(outputPath);
+           	        outputUri = Uri.parse(uri);
            	        if(outputUri != null) {
            	            outputFile = new File(outputUri.getPath());
            	        }

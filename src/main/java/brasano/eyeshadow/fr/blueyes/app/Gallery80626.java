@@ -306,8 +306,7 @@ public class Gallery80626 extends AndromoActivity {
 
 	@Override
 	public String[] getParentClassNamesArray() {
-		Resources res = getResources();
-    	return res.getStringArray(R.array.activity_000_classes);
+		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
 	@Override
@@ -425,7 +424,7 @@ public class Gallery80626 extends AndromoActivity {
     }
     setToolbarTitle(R.string.Gallery80626_activity_title);
 		// Prepare the recycler view to take in items.
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
@@ -434,8 +433,7 @@ public class Gallery80626 extends AndromoActivity {
 			// 1920x1080 it is 360, 1920/360 = 5.33, rounded up to 6 columns of 320 px.
 			int sizeContraint = Math.min(display.getWidth() / RECYCLER_VIEW_COLUMNS, display.getHeight() / RECYCLER_VIEW_COLUMNS);
 			columnCount = display.getWidth() / sizeContraint;
-			double division = (double) display.getWidth() / sizeContraint;
-			if (columnCount < division) {
+			if (columnCount < (double) display.getWidth() / sizeContraint) {
 				columnCount++;
 			}
 			thumbnailSize = display.getWidth() / columnCount;
@@ -460,7 +458,7 @@ public class Gallery80626 extends AndromoActivity {
 			}
 			recyclerView.setAdapter(adapter);
 		}
-		LinearLayout adBanner = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adBanner = findViewById(R.id.contentAdLayout);
 		AdHelper.loadAd(this, adBanner);
 	}
 
@@ -572,10 +570,8 @@ public class Gallery80626 extends AndromoActivity {
 		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			// Use the provided View Holder on the onCreateViewHolder method to populate the
 			// current row on the RecyclerView.
-			View layoutView;
-			layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-			ThumbnailHolder viewHolder = new ThumbnailHolder(layoutView);
-			return viewHolder;
+			View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
+			return new ThumbnailHolder(layoutView);
 		}
 
 		public final class ThumbnailHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -590,7 +586,7 @@ public class Gallery80626 extends AndromoActivity {
 				if (canSetWallpaper || canShare) {
 					itemView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Square cell of thumbnailSize, computed in onCreate from the display width
 					// and column count.

@@ -57,7 +57,7 @@ public class Gallery80627 extends AndromoActivity {
 
 	private int selectedIndex = -1;
 
-	private boolean wallpaperEnabled = true & !FeatureFlags.isWallpaperDisabled();
+	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 
 	private boolean shareEnabled = true;
 
@@ -301,7 +301,7 @@ public class Gallery80627 extends AndromoActivity {
 					v.setOnCreateContextMenuListener( this );
 				}
 
-				if( ( thumbnail = (ImageView) v.findViewById( R.id.thumbnail ) ) != null ) {
+				if( ( thumbnail = v.findViewById( R.id.thumbnail ) ) != null ) {
 					// thumbnailSize must already be computed in onCreate before the adapter
 					// creates any holders.
 					thumbnail.setLayoutParams( new LinearLayout.LayoutParams( thumbnailSize, thumbnailSize ) );
@@ -594,7 +594,7 @@ public class Gallery80627 extends AndromoActivity {
 
 		setToolbarTitle( R.string.Gallery80627_activity_title );
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
 		if( recyclerView != null ) {
 			final Display display = ( (WindowManager) getSystemService( WINDOW_SERVICE ) ).getDefaultDisplay();
@@ -639,7 +639,7 @@ public class Gallery80627 extends AndromoActivity {
 			recyclerView.setAdapter( adapter );
 		}
 
-		AdHelper.loadAd( this, (LinearLayout) findViewById( R.id.contentAdLayout ) );
+		AdHelper.loadAd( this, findViewById( R.id.contentAdLayout ) );
 
 	}
 
