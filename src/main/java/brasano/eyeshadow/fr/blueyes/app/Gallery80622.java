@@ -53,7 +53,7 @@ public class Gallery80622 extends AndromoActivity {
     protected RecyclerView.LayoutManager layoutManager;
     protected RecyclerView recyclerView;
 
-    int cachedIndex = -1;
+    int prefValue = -1;
     int pendingRequestCode;
     private int lastPosition = -1;
     private int pendingItemId;
@@ -330,7 +330,7 @@ public class Gallery80622 extends AndromoActivity {
         if (!wallpaperEnabled) {
             return;
         }
-        Uri shareUri = null;
+        Uri imageUri = null;
         // On Gingerbread and later, or when the chooser is forced, the image is copied out and
         // handed to an ATTACH_DATA chooser; otherwise it is streamed straight from assets into
         // WallpaperManager.
@@ -341,12 +341,12 @@ public class Gallery80622 extends AndromoActivity {
                 if (imagePath == "") {
                     return;
                 }
-                shareUri = copyImageToGallery(itemPos, wallpaperEnabled);
-                if (shareUri == null) {
+                imageUri = copyImageToGallery(itemPos, wallpaperEnabled);
+                if (imageUri == null) {
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
-                File imageFile = new File(shareUri.getPath());
+                File imageFile = new File(imageUri.getPath());
                 // Get file path
                 String path = imageFile.getAbsolutePath();
                 // Try to retrieve media store Id
@@ -357,20 +357,20 @@ public class Gallery80622 extends AndromoActivity {
                 if (cursor != null && cursor.moveToFirst()) {
                     int idColumnIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                     int imageId = cursor.getInt(idColumnIndex);
-                    shareUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
+                    imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
                 } else if (imageFile.exists()) {
                     // File not present in media store, add it
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATA, path);
-                    shareUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
                 if (cursor != null) {
                     cursor.close();
                 }
-                if (shareUri != null) {
+                if (imageUri != null) {
                     // Set wallpaper through built-in intent
                     Intent i = new Intent(Intent.ACTION_ATTACH_DATA);
-                    i.setDataAndType(shareUri, "image/*");
+                    i.setDataAndType(imageUri, "image/*");
                     i.putExtra("mimeType", "image/*");
                     Intent chooserIntent = Intent.createChooser(i, getString(R.string.set_as_chooser_title));
                     // NEW_TASK is added to the chooser intent before it is started.
@@ -495,9 +495,9 @@ public class Gallery80622 extends AndromoActivity {
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         registerReceiver(wallpaperReceiver, filter);
-        // -1 means the index has not been read yet.
-        if (cachedIndex == -1) {
-            cachedIndex = AppConfig.getPrefValue(this);
+        // -1 means the value has not been read yet.
+        if (prefValue == -1) {
+            prefValue = AppConfig.getPrefValue(this);
         }
         setToolbarTitle(R.string.Gallery80622_activity_title);
         recyclerView = findViewById(R.id.recycler);

@@ -47,7 +47,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Gallery80623 extends AndromoActivity {
-    int categoryId = -1;
+    int prefValue = -1;
     int permissionRequestCode;
     private int selectedIndex = -1;
     protected RecyclerView recyclerView;
@@ -221,8 +221,8 @@ public class Gallery80623 extends AndromoActivity {
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, filter);
 
-        if (categoryId == -1) {
-            categoryId = AppConfig.getPrefValue(this);
+        if (prefValue == -1) {
+            prefValue = AppConfig.getPrefValue(this);
         }
         setToolbarTitle(R.string.Gallery80623_activity_title);
 
@@ -472,7 +472,7 @@ public class Gallery80623 extends AndromoActivity {
                             return;
                         }
                         File imageFile = new File(imageUri.getPath());
-                        Uri imageUri2 = null;
+                        Uri contentUri = null;
                         String imageFilePath = imageFile.getAbsolutePath();
                         // ACTION_ATTACH_DATA is given a MediaStore content URI, not the file URI.
                         // The row is found by its _data path. If the scanner has not indexed the
@@ -482,21 +482,21 @@ public class Gallery80623 extends AndromoActivity {
 
                         if (myCursor != null && myCursor.moveToFirst()) {
                             int actualimagecursorid = myCursor.getInt(myCursor.getColumnIndex(MediaStore.Images.Media._ID));
-                            imageUri2 = Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(actualimagecursorid));
+                            contentUri = Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(actualimagecursorid));
                         } else {
                             if (imageFile.exists()) {
                                 ContentValues values = new ContentValues();
 
                                 values.put(MediaStore.Images.Media.DATA, imageFilePath);
-                                imageUri2 = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                                contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
                         if (myCursor != null) {
                             myCursor.close();
                         }
-                        if (imageUri2 != null) {
+                        if (contentUri != null) {
                             Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-                            wallpaperIntent.setDataAndType(imageUri2, "image/*");
+                            wallpaperIntent.setDataAndType(contentUri, "image/*");
                             wallpaperIntent.putExtra("mimeType", "image/*");
                             Intent chooser = Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -53,11 +53,11 @@ public class Gallery80625 extends AndromoActivity {
 	int permissionRequestCode;
 	PhotoAdapter adapter;
 
-	int sourceMode = -1;
+	int prefValue = -1;
 
 	private int selectedIndex = -1;
 	
-    private boolean canSaveFiles = !FeatureFlags.isWallpaperDisabled();
+    private boolean canSetWallpaper = !FeatureFlags.isWallpaperDisabled();
 
     private boolean canShareFiles = true; 
 
@@ -84,10 +84,10 @@ public class Gallery80625 extends AndromoActivity {
         // Registered here and unregistered in onDestroy, so success toasts can arrive for the
         // whole life of the activity.
         registerReceiver(wallpaperReceiver, filter);
-        // The configured mode is read only if no mode was set before onCreate.
-        if (sourceMode == -1)
+        // The value is read only if none was set before onCreate.
+        if (prefValue == -1)
     	{
-    		sourceMode = AppConfig.getPrefValue(this);
+    		prefValue = AppConfig.getPrefValue(this);
     	}
 		setToolbarTitle(R.string.Gallery80625_activity_title);
 		recyclerView = findViewById(R.id.recycler);
@@ -190,7 +190,7 @@ public class Gallery80625 extends AndromoActivity {
 				v.setOnClickListener(this);
 				// The long-press menu is attached only when at least one of its actions can be
 				// offered.
-				if(canSaveFiles || canShareFiles) {
+				if(canSetWallpaper || canShareFiles) {
 					v.setOnCreateContextMenuListener(this);
 				}
 
@@ -220,7 +220,7 @@ public class Gallery80625 extends AndromoActivity {
 			public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 				final int position = getAdapterPosition();
 				menu.setHeaderTitle(R.string.photo_context_menu_title);
-				if(canSaveFiles){
+				if(canSetWallpaper){
 				    // The item ID carries the adapter position and the group ID picks the action
 				    // (1 wallpaper, 3 share). onContextItemSelected decodes both, and a position
 				    // of NO_POSITION goes to the superclass.
@@ -286,7 +286,7 @@ public class Gallery80625 extends AndromoActivity {
 		return photoPath;
 	}
 
-    private Uri exportPhoto(int position,boolean fullSize) {
+    private Uri exportPhoto(int position,boolean asWallpaper) {
 
        	String photoPath = getPhotoPath(position);
        	
@@ -303,9 +303,9 @@ public class Gallery80625 extends AndromoActivity {
            		// The name must contain a dot; with none, lastIndexOf returns -1 and substring
            		// throws.
            		String ext = filename.substring(filename.lastIndexOf("."));
-       			// A full-size export is always saved as "wallpaper" plus the source extension, so
+       			// A wallpaper export is always saved as "wallpaper" plus the source extension, so
        			// repeated exports get numbered names from uniqueFileUri.
-       			if(fullSize) {
+       			if(asWallpaper) {
        				if(filename != null && !"".equals(filename)) {
                			 ext = filename.substring(filename.lastIndexOf("."));
            				 filename = "wallpaper";
@@ -420,7 +420,7 @@ public class Gallery80625 extends AndromoActivity {
 
 		Uri uri;
 
-		if (canSaveFiles) {
+		if (canSetWallpaper) {
 			// Below API 9, unless the chooser is forced, the asset is streamed straight into
 			// WallpaperManager. Otherwise the photo is exported to a file and offered to other
 			// apps through ACTION_ATTACH_DATA.
@@ -451,7 +451,7 @@ public class Gallery80625 extends AndromoActivity {
 					}
 				}
 			} else {
-				if (canSaveFiles) {
+				if (canSetWallpaper) {
 
 					uri = null;
 					Intent intent = null;
@@ -459,8 +459,8 @@ public class Gallery80625 extends AndromoActivity {
 					String photoPath = getPhotoPath(index);
 					if (photoPath != "") {
 
-						// canSaveFiles is true in this branch, so the copy is named "wallpaper".
-						uri = exportPhoto(index, canSaveFiles);
+						// canSetWallpaper is true in this branch, so the copy is named "wallpaper".
+						uri = exportPhoto(index, canSetWallpaper);
 						if (uri == null) {
 							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 							return;
@@ -555,7 +555,7 @@ public class Gallery80625 extends AndromoActivity {
 	        }
 
 	        @Override
-	        public final void onReceive(Context context, Intent inent) {
+	        public final void onReceive(Context context, Intent intent) {
 	            // Only changes this activity started show the toast. Wallpaper changes made
 	            // elsewhere leave the flag false and are ignored.
 	            if (wallpaperPending) {
@@ -574,7 +574,7 @@ public class Gallery80625 extends AndromoActivity {
 			if(position != RecyclerView.NO_POSITION){
 				switch (item.getGroupId()) {
 				    case 1: 
-						if(canSaveFiles) {
+						if(canSetWallpaper) {
 					        // Request code 2 is what onRequestPermissionsResult matches. The
 					        // position is kept in pendingItemId because the grant arrives later in
 					        // a separate callback.

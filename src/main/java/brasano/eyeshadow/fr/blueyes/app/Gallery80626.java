@@ -45,7 +45,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class Gallery80626 extends AndromoActivity {
-	private static final int CONTEXT_MENU_GROUP_SAVE = 1;
+	private static final int CONTEXT_MENU_GROUP_WALLPAPER = 1;
 	private static final int CONTEXT_MENU_GROUP_SHARE = 3;
 	private static final int RECYCLER_VIEW_COLUMNS = 3;
 	private static final int RECYCLER_VIEW_LIST = 0;
@@ -56,11 +56,12 @@ public class Gallery80626 extends AndromoActivity {
 	protected RecyclerView.LayoutManager layoutManager;
 	int permissionRequestCode;
 	private int pendingItemId;
-  int contentIndex = -1;
+  int prefValue = -1;
 	private int spareIndex = -1;
 
 	/**
-	 * When restricted, the wallpaper menu entry is never added and the save handler does nothing.
+	 * When wallpaper is disabled, the wallpaper menu entry is never added and the save handler does
+	 * nothing.
 	 */
 	private boolean canSetWallpaper = !FeatureFlags.isWallpaperDisabled();
 	private boolean canShare = true;
@@ -71,7 +72,7 @@ public class Gallery80626 extends AndromoActivity {
 	private int layoutType = RECYCLER_VIEW_GRID;
 	private static NavigationHelper reachabilityHelper = new NavigationHelper();
 
-	private Uri exportPhoto(int itemId, boolean useFileAsset) {
+	private Uri exportPhoto(int itemId, boolean asWallpaper) {
 		Uri uriToReturn = null;
 		File photoFile = null;
 		String assetName = getPhotoAssetPath(itemId);
@@ -83,7 +84,7 @@ public class Gallery80626 extends AndromoActivity {
 				File photoFolder;
 				// The wallpaper export always uses the base name "wallpaper". A plain save keeps
 				// the asset's own name, and a missing name falls back to ".jpg".
-				if (useFileAsset) {
+				if (asWallpaper) {
 					if (fileName != null) {
 						if (!"".equals(fileName)) {
 							extension = fileName.substring(fileName.lastIndexOf("."));
@@ -337,7 +338,7 @@ public class Gallery80626 extends AndromoActivity {
 		// items go to the superclass instead of indexing the photo arrays.
 		if (itemId != RecyclerView.NO_POSITION) {
 			switch (item.getGroupId()) {
-				case CONTEXT_MENU_GROUP_SAVE:
+				case CONTEXT_MENU_GROUP_WALLPAPER:
 					if (canSetWallpaper) {
 						// The request code and item are kept in fields because the permission
 						// result arrives later in onRequestPermissionsResult, which checks code 2
@@ -418,9 +419,9 @@ public class Gallery80626 extends AndromoActivity {
 		// Registered here and unregistered in onDestroy. The two calls must stay paired or the
 		// receiver leaks or the unregister throws.
 		registerReceiver(wallpaperReceiver, filter);
-    // -1 marks the index as not yet loaded, so a value already set is kept.
-    if (contentIndex == -1) {
-      contentIndex = AppConfig.getPrefValue(this);
+    // -1 marks the value as not yet loaded, so a value already set is kept.
+    if (prefValue == -1) {
+      prefValue = AppConfig.getPrefValue(this);
     }
     setToolbarTitle(R.string.Gallery80626_activity_title);
 		// Prepare the recycler view to take in items.
@@ -431,9 +432,9 @@ public class Gallery80626 extends AndromoActivity {
 			// Sizes a square cell from the shorter side so portrait and landscape both fit. For
 			// 1080x1920 the constraint is min(360, 640) = 360, giving 3 columns of 360 px. For
 			// 1920x1080 it is 360, 1920/360 = 5.33, rounded up to 6 columns of 320 px.
-			int sizeContraint = Math.min(display.getWidth() / RECYCLER_VIEW_COLUMNS, display.getHeight() / RECYCLER_VIEW_COLUMNS);
-			columnCount = display.getWidth() / sizeContraint;
-			if (columnCount < (double) display.getWidth() / sizeContraint) {
+			int sizeConstraint = Math.min(display.getWidth() / RECYCLER_VIEW_COLUMNS, display.getHeight() / RECYCLER_VIEW_COLUMNS);
+			columnCount = display.getWidth() / sizeConstraint;
+			if (columnCount < (double) display.getWidth() / sizeConstraint) {
 				columnCount++;
 			}
 			thumbnailSize = display.getWidth() / columnCount;
@@ -526,13 +527,13 @@ public class Gallery80626 extends AndromoActivity {
 		private final LayoutInflater inflater;
 		private Context context;
 		// Declare image cache helper variable.
-		private ImageCache helper = null;
+		private ImageCache imageLoader = null;
 
 		public GalleryAdapter(Context context) {
 			// Store a reference to this context.
 			this.context = context;
 			inflater = LayoutInflater.from(context);
-			helper = ImageCache.getInstance(context);
+			imageLoader = ImageCache.getInstance(context);
 		}
 
 		@Override
@@ -556,7 +557,7 @@ public class Gallery80626 extends AndromoActivity {
 				// Set a temporary tag for the image view (the task can provide it).
 				thumbnailViewHolder.thumbnail.setTag(photoFile);
 				// Try to load the image bitmap from the cache.
-				BitmapDrawable bitmap = helper.getDrawable(photoFile, task);
+				BitmapDrawable bitmap = imageLoader.getDrawable(photoFile, task);
 				if (bitmap != null) {
 					// Set the image bitmap.
 					thumbnailViewHolder.thumbnail.setImageDrawable(bitmap);
@@ -600,12 +601,12 @@ public class Gallery80626 extends AndromoActivity {
 				int position = getAdapterPosition();
         try {
           Class contentActivity = Class.forName("brasano.eyeshadow.fr.blueyes.app.Gallery80626_Content");
-          Intent in = new Intent(Gallery80626.this, contentActivity);
-          in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+          Intent intent = new Intent(Gallery80626.this, contentActivity);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           // The content screen reads "index_position" to open the same item. CLEAR_TOP reuses an
           // existing instance instead of stacking another.
-          in.putExtra("index_position", position);
-          ContentLauncher.launch(Gallery80626.this, in);
+          intent.putExtra("index_position", position);
+          ContentLauncher.launch(Gallery80626.this, intent);
         } catch (ClassNotFoundException e) {
           ;
         }
@@ -616,7 +617,7 @@ public class Gallery80626 extends AndromoActivity {
     		final int itemId = getAdapterPosition();
 				menu.setHeaderTitle(R.string.photo_context_menu_title);
 				if (canSetWallpaper) {
-					menu.add(CONTEXT_MENU_GROUP_SAVE, itemId, Menu.NONE, R.string.photo_context_menu_wallpaper);
+					menu.add(CONTEXT_MENU_GROUP_WALLPAPER, itemId, Menu.NONE, R.string.photo_context_menu_wallpaper);
 				}
 				if (canShare) {
 					menu.add(CONTEXT_MENU_GROUP_SHARE, itemId, Menu.NONE, R.string.photo_context_menu_share);

@@ -47,13 +47,13 @@ import java.io.InputStream;
 
 public class Gallery80627 extends AndromoActivity {
 
-	private static NavigationHelper utils = new NavigationHelper();
+	private static NavigationHelper navHelper = new NavigationHelper();
 	protected RecyclerView recyclerView;
 	protected RecyclerView.LayoutManager layoutManager;
 	PhotoAdapter adapter;
 	int permissionRequestCode;
 
-	int contentType = -1;
+	int prefValue = -1;
 
 	private int selectedIndex = -1;
 
@@ -160,13 +160,13 @@ public class Gallery80627 extends AndromoActivity {
 	private static String uniqueFilePath( String path, String filename, String trailer ) {
 		int counter = 0;
 		String filename_with_trailer = filename + trailer;
-		File newDir = new File( path, filename_with_trailer );
+		File newFile = new File( path, filename_with_trailer );
 		// Appends a counter until the name is free. Example: with wallpaper.jpg taken the result
 		// is wallpaper1.jpg, then wallpaper2.jpg.
-		while( newDir.exists() ) {
+		while( newFile.exists() ) {
 			counter++;
 			filename_with_trailer = filename + counter + trailer;
-			newDir = new File( path, filename_with_trailer );
+			newFile = new File( path, filename_with_trailer );
 		}
 		return "file://" + path + File.separator + filename_with_trailer;
 	}
@@ -350,7 +350,7 @@ public class Gallery80627 extends AndromoActivity {
 
 		if( wallpaperEnabled ) {
 
-			// Before SDK 9, without a wallpaper manager, the asset stream is set directly. The
+			// Before SDK 9, unless the chooser is forced, the asset stream is set directly. The
 			// pending flag is raised first so the receiver's toast can follow.
 			if( Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.useChooser() ) {
 				String photoPath = getPhotoPath( photo_id );
@@ -411,7 +411,7 @@ public class Gallery80627 extends AndromoActivity {
 
 						if( result != null ) {
 							// Hands the image to a "set as" chooser; if no activity can take it,
-							// fall back to the helper chooser or to setting the stream directly.
+							// fall back to WallpaperSupport's fallback or to setting the stream directly.
 							Intent intent = new Intent( Intent.ACTION_ATTACH_DATA );
 							intent.setDataAndType( result, "image/*" );
 							intent.putExtra( "mimeType", "image/*" );
@@ -476,7 +476,7 @@ public class Gallery80627 extends AndromoActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return utils.isParentReachable(this, "material");
+		return navHelper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -588,8 +588,8 @@ public class Gallery80627 extends AndromoActivity {
 		registerReceiver( wallpaperReceiver, filter );
 
 		// -1 means not yet set; only then is the value read from AppConfig.
-		if( contentType == -1 ) {
-			contentType = AppConfig.getPrefValue( this );
+		if( prefValue == -1 ) {
+			prefValue = AppConfig.getPrefValue( this );
 		}
 
 		setToolbarTitle( R.string.Gallery80627_activity_title );
