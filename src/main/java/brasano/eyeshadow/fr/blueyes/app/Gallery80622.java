@@ -187,7 +187,7 @@ public class Gallery80622 extends AndromoActivity {
         Uri target = null;
         File targetFile = null;
         String imagePath = getAssetPath(itemPos);
-        if (imagePath == "") {
+        if (imagePath.isEmpty()) {
             return null;
         }
         String imageExtension = null;
@@ -318,7 +318,7 @@ public class Gallery80622 extends AndromoActivity {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpeg");
         String imagePath = getAssetPath(itemPos);
-        if (imagePath == "") {
+        if (imagePath.isEmpty()) {
             return null;
         }
         // The asset path is appended after the provider authority to form the shared stream URI.
@@ -338,7 +338,7 @@ public class Gallery80622 extends AndromoActivity {
             // Set wallpaper through attach data intent
             if (wallpaperEnabled) {
                 String imagePath = getAssetPath(itemPos);
-                if (imagePath == "") {
+                if (imagePath.isEmpty()) {
                     return;
                 }
                 imageUri = copyImageToGallery(itemPos, wallpaperEnabled);
@@ -383,7 +383,7 @@ public class Gallery80622 extends AndromoActivity {
                             WallpaperSupport.runFallback(this);
                         } else {
                             try {
-                                if (imagePath != "") {
+                                if (!imagePath.isEmpty()) {
                                     try {
                                         // Set before setStream so that the resulting broadcast is
                                         // recognised; reset if opening the asset fails.
@@ -411,7 +411,7 @@ public class Gallery80622 extends AndromoActivity {
             // Set wallpaper directly
             String imagePath = getAssetPath(itemPos);
             try {
-                if (imagePath != "") {
+                if (!imagePath.isEmpty()) {
                     // Same ordering as above: the flag must be set before the wallpaper changes.
                     wallpaperPending = true;
                     InputStream imageStream = getResources().getAssets().open(imagePath);

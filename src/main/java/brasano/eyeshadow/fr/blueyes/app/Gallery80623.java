@@ -140,7 +140,7 @@ public class Gallery80623 extends AndromoActivity {
     private Uri copyAssetToPictures(int index, boolean isWallpaper) {
         String assetPath = getAssetPath(index);
         Uri retvalue = null;
-        if (assetPath != "") {
+        if (!assetPath.isEmpty()) {
             Uri assetUri = Uri.parse(assetPath);
             if (assetUri != null) {
                 String name = null;
@@ -317,7 +317,7 @@ public class Gallery80623 extends AndromoActivity {
                             intent.setType("image/jpeg");
                             String assetPath = getAssetPath(index);
 
-                            if (assetPath != "") {
+                            if (!assetPath.isEmpty()) {
                                 // The share target reads the asset through the app's content
                                 // provider, so no copy is written for sharing. The MIME type is
                                 // always sent as image/jpeg.
@@ -444,7 +444,7 @@ public class Gallery80623 extends AndromoActivity {
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.useChooser()) {
                 String assetPath = getAssetPath(index);
 
-                if (assetPath != "") {
+                if (!assetPath.isEmpty()) {
                     try {
                         wallpaperPending = true;
                         AssetManager assetManager = this.getResources().getAssets();
@@ -464,7 +464,7 @@ public class Gallery80623 extends AndromoActivity {
                 if (canSetWallpaper) {
                     String assetPath = getAssetPath(index);
 
-                    if (assetPath != "") {
+                    if (!assetPath.isEmpty()) {
                         boolean isWallpaper = true;
                         Uri imageUri = copyAssetToPictures(index, isWallpaper);
                         if (imageUri == null) {
@@ -514,7 +514,7 @@ public class Gallery80623 extends AndromoActivity {
                                 }
                                 if (!handled) {
                                     try {
-                                        if (assetPath != "") {
+                                        if (!assetPath.isEmpty()) {
                                             try {
                                                 wallpaperPending = true;
                                                 AssetManager assetManager = this.getResources().getAssets();

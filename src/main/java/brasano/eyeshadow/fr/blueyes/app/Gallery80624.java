@@ -67,7 +67,7 @@ public class Gallery80624
   {
     File targetFile = null;
     String assetPath = getPhotoPath(position);
-    if (assetPath != "")
+    if (!assetPath.isEmpty())
     {
       Uri assetUri = Uri.parse(assetPath);
       if (assetUri != null)
@@ -223,7 +223,7 @@ public class Gallery80624
       if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperSupport.useChooser()))
       {
         String path = getPhotoPath(position);
-        if (path != "") {
+        if (!path.isEmpty()) {
           try
           {
             // The flag is set before setStream so the WALLPAPER_CHANGED receiver shows the success
@@ -249,7 +249,7 @@ public class Gallery80624
       else if (wallpaperEnabled)
       {
         String path = getPhotoPath(position);
-        if (path != "")
+        if (!path.isEmpty())
         {
           Uri copiedUri = copyAssetToPictures(position, wallpaperEnabled);
           if (copiedUri == null)
@@ -298,7 +298,7 @@ public class Gallery80624
               else
               {
                 try{
-                  if (path != "") {
+                  if (!path.isEmpty()) {
                     try
                     {
                       wallpaperPending = true;
@@ -395,7 +395,7 @@ public class Gallery80624
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("image/jpeg");
             String path = getPhotoPath(itemId);
-            if (path != "")
+            if (!path.isEmpty())
             {
               // The share stream points at the asset through the app's FileAssetProvider
               // authority, so sharing needs no storage permission or copy.

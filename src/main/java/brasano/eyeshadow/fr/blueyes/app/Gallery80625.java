@@ -296,7 +296,7 @@ public class Gallery80625 extends AndromoActivity {
 		Uri outputUri = null;
        	File outputFile = null;
 
-       	if(photoPath != ""){
+       	if(!photoPath.isEmpty()){
        		photoUri = Uri.parse(photoPath);
        		if(photoUri != null) {
            		String filename = photoUri.getLastPathSegment();
@@ -426,7 +426,7 @@ public class Gallery80625 extends AndromoActivity {
 			// apps through ACTION_ATTACH_DATA.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.useChooser()) {
 				String photoPath = getPhotoPath(index);
-				if (photoPath != "") {
+				if (!photoPath.isEmpty()) {
 
 					InputStream in;
 					try {
@@ -457,7 +457,7 @@ public class Gallery80625 extends AndromoActivity {
 					Intent intent = null;
 
 					String photoPath = getPhotoPath(index);
-					if (photoPath != "") {
+					if (!photoPath.isEmpty()) {
 
 						// canSetWallpaper is true in this branch, so the copy is named "wallpaper".
 						uri = exportPhoto(index, canSetWallpaper);
@@ -513,7 +513,7 @@ public class Gallery80625 extends AndromoActivity {
 									WallpaperSupport.runFallback(this);
 								} else {
 									try {
-										if (photoPath != "") {
+										if (!photoPath.isEmpty()) {
 											InputStream in;
 											try {
 												wallpaperPending = true;
@@ -620,7 +620,7 @@ public class Gallery80625 extends AndromoActivity {
 								String photoPath = getPhotoPath(position);
 								intent = new Intent(android.content.Intent.ACTION_SEND);
 								intent.setType("image/jpeg"); 
-								if(photoPath != "") {
+								if(!photoPath.isEmpty()) {
 									// The shared URI points at the asset through the
 									// FileAssetProvider authority, so nothing is copied to storage
 									// first. The type is always image/jpeg.

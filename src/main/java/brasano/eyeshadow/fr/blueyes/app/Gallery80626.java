@@ -76,7 +76,7 @@ public class Gallery80626 extends AndromoActivity {
 		Uri uriToReturn = null;
 		File photoFile = null;
 		String assetName = getPhotoAssetPath(itemId);
-		if (assetName != "") {
+		if (!assetName.isEmpty()) {
 			Uri assetUri = Uri.parse(assetName);
 			if (assetUri != null) {
 				String fileName = assetUri.getLastPathSegment();
@@ -211,7 +211,7 @@ public class Gallery80626 extends AndromoActivity {
 			// WallpaperManager. Otherwise it is exported and handed to a "set as" chooser.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.useChooser()) {
 				String photoAssetPath = getPhotoAssetPath(itemId);
-				if (photoAssetPath != "") {
+				if (!photoAssetPath.isEmpty()) {
 					try {
 						// Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast this
 						// causes shows the success toast. It is cleared again on failure so a
@@ -230,7 +230,7 @@ public class Gallery80626 extends AndromoActivity {
 				}
 			} else if (canSetWallpaper) {
 				String photoAssetPath = getPhotoAssetPath(itemId);
-				if (photoAssetPath != "") {
+				if (!photoAssetPath.isEmpty()) {
 					// canSetWallpaper is true on this branch, so the export is named "wallpaper"
 					// plus the asset's extension.
 					Uri imageUri = exportPhoto(itemId, canSetWallpaper);
@@ -271,7 +271,7 @@ public class Gallery80626 extends AndromoActivity {
 								WallpaperSupport.runFallback(this);
 							} else {
 								try {
-									if (photoAssetPath != "") {
+									if (!photoAssetPath.isEmpty()) {
 										try {
 											wallpaperPending = true;
 											InputStream photoStream = getResources().getAssets().open(photoAssetPath);
@@ -389,7 +389,7 @@ public class Gallery80626 extends AndromoActivity {
 							Intent intent = new Intent(Intent.ACTION_SEND);
 							intent.setType("image/jpeg");
 							assetName = getPhotoAssetPath(itemId);
-							if (assetName != "") {
+							if (!assetName.isEmpty()) {
 								// Shares through the asset provider's content URI, so nothing is
 								// written to storage and no storage permission is asked for.
 								intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://brasano.eyeshadow.fr.blueyes.app.provider.FileAssetProvider/" + assetName));

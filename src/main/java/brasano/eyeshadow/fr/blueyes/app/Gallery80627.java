@@ -64,7 +64,7 @@ public class Gallery80627 extends AndromoActivity {
 	private Uri savePhoto( int photo_id, boolean isWallpaper ) {
 
 		String photoPath = getPhotoPath( photo_id );
-		if( photoPath != "" ) {
+		if( !photoPath.isEmpty() ) {
 			Uri assetUri = Uri.parse( photoPath );
 
 			if( assetUri != null ) {
@@ -354,7 +354,7 @@ public class Gallery80627 extends AndromoActivity {
 			// pending flag is raised first so the receiver's toast can follow.
 			if( Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.useChooser() ) {
 				String photoPath = getPhotoPath( photo_id );
-				if( photoPath != "" ) {
+				if( !photoPath.isEmpty() ) {
 					try {
 						wallpaperPending = true;
 						InputStream inputStream = getResources().getAssets().open( photoPath );
@@ -374,7 +374,7 @@ public class Gallery80627 extends AndromoActivity {
 			else {
 				if( wallpaperEnabled ) {
 					String photoPath = getPhotoPath( photo_id );
-					if( photoPath != "" ) {
+					if( !photoPath.isEmpty() ) {
 						Uri result = null;
 						String path = null;
 
@@ -428,7 +428,7 @@ public class Gallery80627 extends AndromoActivity {
 								}
 								else {
 									try {
-										if( photoPath != "" ) {
+										if( !photoPath.isEmpty() ) {
 											try {
 												wallpaperPending = true;
 												InputStream inputStream = getResources().getAssets().open( photoPath );
@@ -544,7 +544,7 @@ public class Gallery80627 extends AndromoActivity {
 							shareIntent = new Intent( android.content.Intent.ACTION_SEND );
 							shareIntent.setType( "image/jpeg" );
 							String photoPath = getPhotoPath( index );
-							if( photoPath != "" ) {
+							if( !photoPath.isEmpty() ) {
 								// Shares through the app's asset content provider, so the asset
 								// does not have to be copied to storage first.
 								shareIntent.putExtra( android.content.Intent.EXTRA_STREAM, Uri.parse( "content://brasano.eyeshadow.fr.blueyes.app.provider.FileAssetProvider/" + photoPath ) );
