@@ -50,7 +50,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Each gallery's jobs, driven from the launcher as a user would. */
+/** What each gallery does, driven from the launcher as a user would. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class GalleryTest {
 
