@@ -252,7 +252,7 @@ public class Gallery80625 extends AndromoActivity {
 				String photoName = "Gallery80625/gallery_568593_182190_80625/"+ photoNames[position];
 				
 			    ImageLoadTask imageLoadTask = new ImageLoadTask(photoViewHolder.thumbnail, photoName);
-				    // The tag stays set only while the bitmap is not yet cached. A cache hit draws it
+			    // The tag stays set only while the bitmap is not yet cached. A cache hit draws it
 			    // at once and clears the tag.
 			    photoViewHolder.thumbnail.setTag(photoName);
 			    BitmapDrawable bd = imageLoader.getDrawable(photoName, imageLoadTask);
